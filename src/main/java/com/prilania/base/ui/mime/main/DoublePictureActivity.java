@@ -3,7 +3,6 @@ package com.prilania.base.ui.mime.main;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.viterbi.common.utils.XXPermissionManager;
 import com.viterbi.common.widget.pop.SingleSelectedPop;
 import com.prilania.base.common.SelectedEntities;
 import com.prilania.base.databinding.ActivityDoublePictureBinding;
+import com.prilania.base.utils.BitmapUtil;
 import com.prilania.base.utils.VTBStringUtils;
 import com.prilania.base.utils.VTBTimeUtils;
 
@@ -42,20 +42,6 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
     String uri2;
     private String mImagePath;
 
-    /**
-     * Renders the view at its current size into a new ARGB bitmap. The view must already be laid
-     * out, since a zero width or height makes createBitmap throw. Laying it out at (0, 0) makes
-     * drawing start at the bitmap's origin.
-     */
-    private Bitmap loadBitmapFromView(View v) {
-        int w = v.getWidth();
-        int h = v.getHeight();
-        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bmp);
-        v.layout(0, 0, w, h);
-        v.draw(c);
-        return bmp;
-    }
 
 
     /**
@@ -65,7 +51,7 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
         view.setDrawingCacheEnabled(true);
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
-        Bitmap bitmap = loadBitmapFromView(view);
+        Bitmap bitmap = BitmapUtil.loadBitmapFromView(view);
         // mImagePath is read by the print handler right after this returns, so the save must
         // finish before the intent is built.
         mImagePath = VtbFileUtil.saveImageToGalleryPNG(mContext, bitmap, "dearxy", VTBTimeUtils.currentDateParserLong() + ".png", false);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.qdy.flztx.R;
 import com.viterbi.common.base.BaseActivity;
@@ -86,12 +86,12 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
             if (addImageToIndex == Integer.MAX_VALUE) {
                 for (int i = 0; i < resultPhotos.size(); i++) {
                     Photo photo = resultPhotos.get(i);
-                    Bitmap bitmap = ImageUtils.getBitmap(photo.c);
+                    Bitmap bitmap = ImageUtils.getBitmap(photo.path);
                     binding.imageEditor.d(bitmap);
                 }
             } else {
                 Photo photo = resultPhotos.get(0);
-                Bitmap bitmap = ImageUtils.getBitmap(photo.c);
+                Bitmap bitmap = ImageUtils.getBitmap(photo.path);
                 // An index outside 0..2 decodes the bitmap but assigns it to no slot.
                 if (addImageToIndex == 0) {
                     imgPingJieItemView_one.setBitmap(bitmap);
@@ -198,16 +198,16 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                     @Override
                     public void requestResult(boolean success) {
                         if (success) {
-                            com.huantansheng.easyphotos.b_2.a(mContext, false,false,new GlideEngine())
-                                    .f(1)
-                                    .g("com.qdy.flztx.fileProvider")
-                                    .k(new b_2() {
+                            com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false,false,new GlideEngine())
+                                    .setCount(1)
+                                    .setFileProviderAuthority("com.qdy.flztx.fileProvider")
+                                    .start(new SelectCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onCancel() {
                                         }
 
                                         @Override
-                                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                             setImage(resultPhotos);
                                         }
                                     });
@@ -257,16 +257,16 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                             @Override
                             public void requestResult(boolean success) {
                                 if (success) {
-                                    com.huantansheng.easyphotos.b_2.a(mContext, false,false,new GlideEngine())
-                                            .f(4)
-                                            .g("com.qdy.flztx.fileProvider")
-                                            .k(new b_2() {
+                                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false,false,new GlideEngine())
+                                            .setCount(4)
+                                            .setFileProviderAuthority("com.qdy.flztx.fileProvider")
+                                            .start(new SelectCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onCancel() {
                                                 }
 
                                                 @Override
-                                                public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                                public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                                     setImage(resultPhotos);
                                                 }
                                             });

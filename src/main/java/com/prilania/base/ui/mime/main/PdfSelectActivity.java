@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qdy.flztx.R;
-import com.viterbi.basecore.c_2;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.prilania.base.databinding.ActivityPdfSelectBinding;
@@ -126,7 +126,7 @@ public class PdfSelectActivity extends BaseActivity<ActivityPdfSelectBinding,Bas
         pdfSelectAdapter = new PdfSelectAdapter(this);
         binding.reyPdfContent.setAdapter(pdfSelectAdapter);
         getDocument();
-        c_2.d().k(this);
+        CoreManager.getInstance().register(this);
 
     }
 

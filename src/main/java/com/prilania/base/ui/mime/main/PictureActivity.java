@@ -11,11 +11,11 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lib.picture_editor.EditorActivity;
 import com.qdy.flztx.R;
-import com.viterbi.basecore.c_2;
+import com.viterbi.basecore.AdManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.XXPermissionManager;
@@ -59,7 +59,7 @@ public class PictureActivity extends BaseActivity<ActivityPictureBinding,BasePre
 
     @Override
     public void initView() {
-        c_2.d().l(this,binding.container);
+        AdManager.getInstance().loadBanner(this,binding.container);
     }
 
     @Override
@@ -74,19 +74,19 @@ public class PictureActivity extends BaseActivity<ActivityPictureBinding,BasePre
                         @Override
                         public void requestResult(boolean success) {
                             if (success) {
-                                com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
-                                        .f(1)
-                                        .g("com.qdy.flztx.fileProvider")
-                                        .k(new b_2() {
+                                com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
+                                        .setCount(1)
+                                        .setFileProviderAuthority("com.qdy.flztx.fileProvider")
+                                        .start(new SelectCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onCancel() {
                                             }
 
                                             @Override
-                                            public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                                 // Only the first photo is used, and a null uri opens
                                                 // nothing. An empty list would throw at get(0).
-                                                Uri uri = resultPhotos.get(0).a;
+                                                Uri uri = resultPhotos.get(0).uri;
                                                 if (uri != null) {
                                                     Intent intent = new Intent(mContext, EditorActivity.class);
                                                     intent.putExtra("com.lib.picture_editor.InputUri", uri);

@@ -120,8 +120,8 @@ public class SinglePictureActivity  extends BaseActivity<ActivitySinglePictureBi
                     public void requestResult(boolean status) {
                         if (status) {
                             EasyPhotos.createCamera(mContext, false)
-                                    .f(1)
-                                    .g("com.qdy.flztx.fileProvider")
+                                    .setCount(1)
+                                    .setFileProviderAuthority("com.qdy.flztx.fileProvider")
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
@@ -161,8 +161,8 @@ public class SinglePictureActivity  extends BaseActivity<ActivitySinglePictureBi
                     public void requestResult(boolean status) {
                         if (status) {
                             EasyPhotos.createAlbum(mContext, true,false,new GlideEngine())
-                                    .f(1)
-                                    .g("com.qdy.flztx.fileProvider")
+                                    .setCount(1)
+                                    .setFileProviderAuthority("com.qdy.flztx.fileProvider")
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {

@@ -63,6 +63,11 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BasePresenter>
     }
 
     @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return gg(keyCode) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
     public void initView() {
         initWebView();
     }
