@@ -4,10 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.viterbi.common.utils.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -54,7 +55,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        ToastUtils.showShort(text);
     }
 
     public void skipAct(Class<?> target) {

@@ -12,12 +12,14 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.qdy.flztx.R;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.VtbFileUtil;
 import com.viterbi.common.utils.XXPermissionManager;
 import com.prilania.base.common.App;
 import com.prilania.base.databinding.ActivityImagePingJieBinding;
 import com.prilania.base.utils.BitmapUtil;
 import com.prilania.base.utils.GlideEngine;
 import com.prilania.base.utils.VTBStringUtils;
+import com.prilania.base.utils.VTBTimeUtils;
 import com.prilania.base.widget.view.ImgPingJieItemView;
 
 import java.io.File;
@@ -159,7 +161,9 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                                 } else {
                                     bitmap = BitmapUtil.loadBitmapFromView(binding.layoutImg);
                                 }
-                                File picture = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+                                // save2Album inserts its picture as "image/*", which MediaStore refuses
+                                // from Android 11 on: saved as DoublePictureActivity saves.
+                                File picture = new File(VtbFileUtil.saveImageToGalleryPNG(mContext, bitmap, "dearxy", VTBTimeUtils.currentDateParserLong() + ".png", false));
                                 Bundle bundle=new Bundle();
                                 bundle.putString("path",picture.getPath());
                                 skipAct(PicturePrintActivity.class,bundle);
