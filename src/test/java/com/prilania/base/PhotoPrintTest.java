@@ -44,7 +44,7 @@ public class PhotoPrintTest {
     }
 
     @Test
-    public void albumPhotoGoesThroughTheEditorToThePrintScreen() throws Exception {
+    public void albumPhotoGoesThroughTheEditorToPrintingAndARecord() throws Exception {
         main.findViewById(R.id.tv_photo).performClick();
         PictureActivity picture = Screens.follow(main, PictureActivity.class);
         picture.findViewById(R.id.constrain_picture_print).performClick();
@@ -59,8 +59,15 @@ public class PhotoPrintTest {
         Screens.edit(picture);
 
         PicturePrintActivity print = Screens.follow(picture, PicturePrintActivity.class);
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(print.getIntent().getStringExtra("path")).toPath()));
+        String path = print.getIntent().getStringExtra("path");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(path).toPath()));
         assertEquals(40, ((BitmapDrawable) ((ImageView) print.findViewById(R.id.img_print)).getDrawable()).getBitmap().getWidth());
+        print.findViewById(R.id.btn_print).performClick();
+        try (Cursor records = DatabaseManager.getInstance(print).query("SELECT type FROM RecordEntity WHERE path = ?", new Object[]{path})) {
+            assertEquals(1, records.getCount());
+            records.moveToFirst();
+            assertEquals("1", records.getString(0));
+        }
     }
 
     @Test
@@ -85,18 +92,5 @@ public class PhotoPrintTest {
 
         PicturePrintActivity print = Screens.follow(single, PicturePrintActivity.class);
         assertArrayEquals(shot, Files.readAllBytes(new File(print.getIntent().getStringExtra("path")).toPath()));
-    }
-
-    @Test
-    public void printTapStoresOnePictureRecord() throws Exception {
-        String path = Screens.photo("print.png", 0xFF0000FF).getPath();
-        PicturePrintActivity print = Robolectric.buildActivity(PicturePrintActivity.class,
-                new Intent(main, PicturePrintActivity.class).putExtra("path", path)).setup().get();
-        print.findViewById(R.id.btn_print).performClick();
-        try (Cursor records = DatabaseManager.getInstance(print).query("SELECT type, path FROM RecordEntity WHERE path = ?", new Object[]{path})) {
-            assertEquals(1, records.getCount());
-            records.moveToFirst();
-            assertEquals("1", records.getString(0));
-        }
     }
 }

@@ -40,13 +40,17 @@ public class TemplateTest {
     private final AtomicInteger downloads = new AtomicInteger();
     private HttpServer server;
 
-    /** Serves TEMPLATE at every path, on the port given, 0 for any. */
+    /** Serves TEMPLATE at every path but those naming "gone", on the port given, 0 for any. */
     private String serve(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             downloads.incrementAndGet();
-            exchange.sendResponseHeaders(200, TEMPLATE.length);
-            exchange.getResponseBody().write(TEMPLATE);
+            if (exchange.getRequestURI().getPath().contains("gone")) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                exchange.sendResponseHeaders(200, TEMPLATE.length);
+                exchange.getResponseBody().write(TEMPLATE);
+            }
             exchange.close();
         });
         server.start();
@@ -91,9 +95,15 @@ public class TemplateTest {
         assertTrue(content.getChildAt(0) instanceof TbsReaderView);
 
         File missing = new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.xlsx");
-        ViewGroup downloaded = preview(missing.getPath(), serve(0) + "missing.xlsx").findViewById(R.id.layout_content);
+        String server = serve(0);
+        ViewGroup downloaded = preview(missing.getPath(), server + "missing.xlsx").findViewById(R.id.layout_content);
         waitFor(() -> downloaded.getChildCount() == 1);
-        assertArrayEquals(TEMPLATE, Files.readAllBytes(new File(FileManager.getInstance(RuntimeEnvironment.getApplication()).getWps_down_load_path() + "missing.xlsx").toPath()));
+        File saved = new File(FileManager.getInstance(RuntimeEnvironment.getApplication()).getWps_down_load_path() + "missing.xlsx");
+        assertArrayEquals(TEMPLATE, Files.readAllBytes(saved.toPath()));
+
+        preview(missing.getPath(), server + "gone.xlsx");
+        waitFor(() -> "加载模板失败".equals(Screens.toast()));
+        assertTrue(!saved.exists());
 
         preview(missing.getPath() + "x", null);
         assertEquals("加载本地文件出错", Screens.toast());

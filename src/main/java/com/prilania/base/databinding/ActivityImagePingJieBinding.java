@@ -71,7 +71,7 @@ public final class ActivityImagePingJieBinding implements ViewBinding {
     public void setModelIndex(int index) {
         ImageView[] models = models();
         for (int i = 0; i < models.length; i++) {
-            models[i].setBackgroundColor(i == index ? 0xFF1E88E5 : 0);
+            models[i].setBackgroundColor(i == index ? 0xFF263238 : 0);
         }
     }
 
