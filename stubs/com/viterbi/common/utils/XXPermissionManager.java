@@ -9,14 +9,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
  * Stand-in for the maker's base library (no registry serves it): asks for permissions after a
  * confirm prompt and reports whether all were granted.
  */
 public class XXPermissionManager {
-    private static final AtomicInteger requests = new AtomicInteger();
+    private static int requests;
 
     public interface PermissionListener {
         void requestResult(boolean allGranted);
@@ -42,7 +40,7 @@ public class XXPermissionManager {
             return;
         }
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = activity.getActivityResultRegistry().register("permissions" + requests.incrementAndGet(),
+        launcher[0] = activity.getActivityResultRegistry().register("permissions" + ++requests,
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
                     boolean all = result.size() == permissions.length && !result.containsValue(false);

@@ -2,8 +2,10 @@ package com.prilania.base;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -26,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -98,6 +103,23 @@ public class CardSpliceTest {
         Set<Integer> colours = colours(print.getIntent().getStringExtra("path"));
         assertTrue(colours.contains(RED) && colours.contains(BLUE));
         assertTrue(splice.isFinishing());
+    }
+
+    @Test
+    public void spliceSaveWithStorageRefusedToastsAndStays() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.tv_photo).performClick();
+        PictureActivity picture = Screens.follow(main, PictureActivity.class);
+        picture.findViewById(R.id.constrain_picture_splice).performClick();
+        ImagePingJieActivity splice = Screens.follow(picture, ImagePingJieActivity.class);
+        splice.findViewById(R.id.tv_title_right).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(splice).getLastRequestedPermission();
+        splice.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("获取存储权限失败，请手动授予", Screens.toast());
+        assertTrue(!splice.isFinishing());
     }
 
     private static void pickFromAlbum(Activity activity, int slot, File photo) {
