@@ -56,9 +56,9 @@ public class EasyPhotos {
     /** Opens the picker or camera; the result, at most count photos, goes to the callback. */
     public void start(SelectCallback callback) {
         Intent intent;
-        File shot = new File(activity.getExternalFilesDir("camera"), System.currentTimeMillis() + ".jpg");
+        // getExternalFilesDir makes the folder; only the camera writes a file
+        File shot = camera ? new File(activity.getExternalFilesDir("camera"), System.currentTimeMillis() + ".jpg") : null;
         if (camera) {
-            shot.getParentFile().mkdirs();
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, authority, shot))
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
