@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,10 +75,7 @@ public class CardSpliceTest {
 
     @Test
     public void spliceFillsSlotsSwitchesModelsAndSavesTheFreeCollage() throws Exception {
-        main.findViewById(R.id.tv_photo).performClick();
-        PictureActivity picture = Screens.follow(main, PictureActivity.class);
-        picture.findViewById(R.id.constrain_picture_splice).performClick();
-        ImagePingJieActivity splice = Screens.follow(picture, ImagePingJieActivity.class);
+        ImagePingJieActivity splice = openSplice();
 
         splice.findViewById(R.id.item_pingjie_two).performClick();
         Screens.answer(splice, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Screens.photo("slot.png", RED))));
@@ -108,10 +107,7 @@ public class CardSpliceTest {
     @Test
     public void spliceSaveWithStorageRefusedToastsAndStays() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.findViewById(R.id.tv_photo).performClick();
-        PictureActivity picture = Screens.follow(main, PictureActivity.class);
-        picture.findViewById(R.id.constrain_picture_splice).performClick();
-        ImagePingJieActivity splice = Screens.follow(picture, ImagePingJieActivity.class);
+        ImagePingJieActivity splice = openSplice();
         splice.findViewById(R.id.tv_title_right).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
@@ -120,6 +116,30 @@ public class CardSpliceTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertEquals("获取存储权限失败，请手动授予", Screens.toast());
         assertTrue(!splice.isFinishing());
+    }
+
+    @Test
+    public void saveThatFailsToastsAndStays() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "dearxy").createNewFile()); // a file where the save folder goes
+        ImagePingJieActivity splice = openSplice();
+        splice.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("图片保存失败", Screens.toast());
+        assertTrue(!splice.isFinishing());
+
+        main.findViewById(R.id.tv_id).performClick();
+        DoublePictureActivity card = Screens.follow(main, DoublePictureActivity.class);
+        card.findViewById(R.id.print_hint).performClick();
+        assertEquals("图片保存失败", Screens.toast());
+        assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    private ImagePingJieActivity openSplice() {
+        main.findViewById(R.id.tv_photo).performClick();
+        PictureActivity picture = Screens.follow(main, PictureActivity.class);
+        picture.findViewById(R.id.constrain_picture_splice).performClick();
+        return Screens.follow(picture, ImagePingJieActivity.class);
     }
 
     private static void pickFromAlbum(Activity activity, int slot, File photo) {

@@ -55,7 +55,7 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
         // mImagePath is read by the print handler right after this returns, so the save must
         // finish before the intent is built.
         mImagePath = VtbFileUtil.saveImageToGalleryPNG(mContext, bitmap, "dearxy", VTBTimeUtils.currentDateParserLong() + ".png", false);
-        ToastUtils.showShort("图片保存于" + mImagePath);
+        ToastUtils.showShort(mImagePath == null ? "图片保存失败" : "图片保存于" + mImagePath);
         view.destroyDrawingCache();
     }
 
@@ -155,9 +155,12 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
                 });
                 break;
             case R.id.print_hint:
-                // Saving comes first so the intent carries the new file's path. This screen closes
-                // once the print screen is started.
+                // Saving comes first so the intent carries the new file's path; a failed save stays
+                // here. This screen closes once the print screen is started.
                 saveViewBitmap(binding.layoutImg);
+                if (mImagePath == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, PicturePrintActivity.class);
                 intent.putExtra("path", mImagePath);
                 startActivity(intent);

@@ -22,7 +22,6 @@ import com.prilania.base.utils.VTBStringUtils;
 import com.prilania.base.utils.VTBTimeUtils;
 import com.prilania.base.widget.view.ImgPingJieItemView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -163,9 +162,13 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                                 }
                                 // save2Album inserts its picture as "image/*", which MediaStore refuses
                                 // from Android 11 on: saved as DoublePictureActivity saves.
-                                File picture = new File(VtbFileUtil.saveImageToGalleryPNG(mContext, bitmap, "dearxy", VTBTimeUtils.currentDateParserLong() + ".png", false));
+                                String picture = VtbFileUtil.saveImageToGalleryPNG(mContext, bitmap, "dearxy", VTBTimeUtils.currentDateParserLong() + ".png", false);
+                                if (picture == null) {
+                                    ToastUtils.showShort("图片保存失败");
+                                    return;
+                                }
                                 Bundle bundle=new Bundle();
-                                bundle.putString("path",picture.getPath());
+                                bundle.putString("path",picture);
                                 skipAct(PicturePrintActivity.class,bundle);
                                 // This screen finishes, so going back from the print screen skips
                                 // it.
