@@ -1,5 +1,6 @@
 package com.prilania.base.ui.mime.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -162,11 +163,15 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BasePresenter>
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // tel: links go to the system via ACTION_VIEW, and everything else loads in this
-                // same view. Returning true stops the WebView from also loading the URL itself.
+                // tel: links go to the system via ACTION_VIEW (nothing happens with no app for
+                // them), and everything else loads in this same view. Returning true stops the
+                // WebView from also loading the URL itself.
                 if(url.startsWith("tel:")){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }else{
                     view.loadUrl(url);
                 }

@@ -97,8 +97,9 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
             }
         });
         // The result of preOpen is not checked here; YulanActivity calls preOpen again and handles
-        // a false result.
+        // a false result. This view is never shown, so it is stopped at once.
         tbsReaderView.preOpen(getFileType(path), false);
+        tbsReaderView.onStop();
 
         Intent intent = new Intent(getActivity(), YulanActivity.class);
         intent.putExtra("localPath", path);
