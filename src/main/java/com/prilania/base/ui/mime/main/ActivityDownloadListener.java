@@ -9,9 +9,9 @@ class ActivityDownloadListener implements HttpRequestBase.DownloadListener {
     final YulanActivity activity;
     final String filePath;
 
-    ActivityDownloadListener(YulanActivity _activity, String _filePath) {
-        activity = _activity;
-        filePath = _filePath;
+    ActivityDownloadListener(YulanActivity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
     }
 
     @Override

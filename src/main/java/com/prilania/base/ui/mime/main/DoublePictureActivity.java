@@ -85,9 +85,9 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
         // The launching intent must carry extras. A "type" of "driver" or "id" picks the title,
         // labels and placeholders. Any other or empty value keeps the layout defaults.
         Bundle bundle = getIntent().getExtras();
-        String string = bundle.getString("type");
-        if (!StringUtils.isEmpty(string)) {
-            switch (string) {
+        String type = bundle.getString("type");
+        if (!StringUtils.isEmpty(type)) {
+            switch (type) {
                 case "driver":
                     binding.txtTitle.setText("驾驶证打印");
                     binding.txtCarFront.setText("驾驶证第一页");

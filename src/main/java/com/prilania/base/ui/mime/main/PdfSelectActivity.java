@@ -86,15 +86,9 @@ public class PdfSelectActivity extends BaseActivity<ActivityPdfSelectBinding,Bas
 
         cal.setTimeInMillis(file.lastModified());
         Date date = cal.getTime();
-        String s = simpleDateFormat.format(date);
+        String dateText = simpleDateFormat.format(date);
         int size = byteSize/1024;
-        PdfEntity pdfEntity = new PdfEntity(file.getName(), file.getPath(),s,size);
-        int posExt = file.getName().lastIndexOf(".");
-        if (posExt <= 0) {
-        } else {
-            String ext = file.getName().substring(posExt + 1);
-        }
-        return pdfEntity;
+        return new PdfEntity(file.getName(), file.getPath(),dateText,size);
     }
 
 

@@ -5,8 +5,8 @@ import com.viterbi.common.utils.ToastUtils;
 class ShowLoadErrorRunnable implements Runnable {
     final ActivityDownloadListener listener;
 
-    ShowLoadErrorRunnable(ActivityDownloadListener _listener) {
-        listener = _listener;
+    ShowLoadErrorRunnable(ActivityDownloadListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.prilania.base.ui.mime.main;
 class ShowLocalFileRunnable implements Runnable {
     final ActivityDownloadListener listener;
 
-    ShowLocalFileRunnable(ActivityDownloadListener _listener) {
-        listener = _listener;
+    ShowLocalFileRunnable(ActivityDownloadListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -51,8 +51,8 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
                 ToastUtils.showShort("加载本地文件出错");
                 return;
             }
-            String path_ = FileManager.getInstance(YulanActivity.this).getWps_down_load_path() + filename;
-            downloadFileToShare(VTBStringUtils.getModeEndsWith(type, path_), urlPath);
+            String path = FileManager.getInstance(YulanActivity.this).getWps_down_load_path() + filename;
+            downloadFileToShare(VTBStringUtils.getModeEndsWith(type, path), urlPath);
         }
     }
 
@@ -93,20 +93,17 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
      * Returns the text after the last '.', e.g. "plan.xlsx" gives "xlsx". Returns "" for an empty
      * name or a name without a dot.
      */
-    private String getFileType(String paramString) {
-        String str = "";
-
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+    private String getFileType(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return "";
         }
 
-        int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
-            return str;
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= -1) {
+            return "";
         }
 
-        str = paramString.substring(i + 1);
-        return str;
+        return fileName.substring(dotIndex + 1);
     }
 
 
@@ -129,12 +126,12 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
      * when the file was missing.
      */
     private void openFile(String path) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", path);
-        localBundle.putString("tempPath", getExternalCacheDir().getPath());
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", path);
+        bundle.putString("tempPath", getExternalCacheDir().getPath());
         tbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
 
             }
         });
@@ -146,8 +143,8 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
         // the view filled and added to the layout; otherwise the debug web screen opens.
         boolean result = tbsReaderView.preOpen(getFileType(path), false);
         if (result) {
-            tbsReaderView.openFile(localBundle);
-            ((ActivityYulanBinding) binding).layoutContent.addView(tbsReaderView);
+            tbsReaderView.openFile(bundle);
+            binding.layoutContent.addView(tbsReaderView);
         } else {
             startActivity(new Intent(this, TBSDebugWebActivity.class));
         }

@@ -5,8 +5,8 @@ import com.viterbi.common.utils.ToastUtils;
 class DownloadFailedToastRunnable implements Runnable {
     final FragmentDownloadListener listener;
 
-    DownloadFailedToastRunnable(FragmentDownloadListener _listener) {
-        listener = _listener;
+    DownloadFailedToastRunnable(FragmentDownloadListener listener) {
+        this.listener = listener;
     }
 
     @Override

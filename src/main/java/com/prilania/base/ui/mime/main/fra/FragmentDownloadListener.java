@@ -11,9 +11,9 @@ class FragmentDownloadListener implements HttpRequestBase.DownloadListener {
     final TemplateFileFragment fragment;
     final String localPath;
 
-    FragmentDownloadListener(TemplateFileFragment _fragment, String _localPath) {
-        fragment = _fragment;
-        localPath = _localPath;
+    FragmentDownloadListener(TemplateFileFragment fragment, String localPath) {
+        this.fragment = fragment;
+        this.localPath = localPath;
     }
 
     @Override

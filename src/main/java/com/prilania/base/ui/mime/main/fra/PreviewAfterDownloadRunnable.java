@@ -3,8 +3,8 @@ package com.prilania.base.ui.mime.main.fra;
 class PreviewAfterDownloadRunnable implements Runnable {
     final FragmentDownloadListener listener;
 
-    PreviewAfterDownloadRunnable(FragmentDownloadListener _listener) {
-        listener = _listener;
+    PreviewAfterDownloadRunnable(FragmentDownloadListener listener) {
+        this.listener = listener;
     }
 
     @Override

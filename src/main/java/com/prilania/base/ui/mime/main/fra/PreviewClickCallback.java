@@ -10,8 +10,8 @@ class PreviewClickCallback implements AdManager.AdCallback {
 
     final StoragePermissionListener permissionListener;
 
-    PreviewClickCallback(StoragePermissionListener _permissionListener) {
-        permissionListener = _permissionListener;
+    PreviewClickCallback(StoragePermissionListener permissionListener) {
+        this.permissionListener = permissionListener;
     }
 
     @Override

@@ -9,9 +9,9 @@ class StoragePermissionListener implements XXPermissionManager.PermissionListene
     final Object item;
     final TemplateFileFragment fragment;
 
-    StoragePermissionListener(TemplateFileFragment _fragment, Object _item) {
-        fragment = _fragment;
-        item = _item;
+    StoragePermissionListener(TemplateFileFragment fragment, Object item) {
+        this.fragment = fragment;
+        this.item = item;
     }
 
     @Override

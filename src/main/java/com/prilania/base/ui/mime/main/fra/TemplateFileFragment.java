@@ -41,26 +41,22 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
     private String type;
 
     public static TemplateFileFragment newInstance() {
-        TemplateFileFragment fragment = new TemplateFileFragment();
-        return fragment;
+        return new TemplateFileFragment();
     }
 
 
 
-    private String getFileType(String paramString) {
-        String str = "";
-
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+    private String getFileType(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return "";
         }
 
-        int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
-            return str;
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= -1) {
+            return "";
         }
 
-        str = paramString.substring(i + 1);
-        return str;
+        return fileName.substring(dotIndex + 1);
     }
 
 
@@ -71,8 +67,8 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
      * if that file is absent.
      */
     final void previewExcelTemplate(TemplateFileModel templateFileModel){
-        String path_ = FileManager.getInstance(getContext()).getWps_down_load_path() + templateFileModel.getName();
-        String localPath = VTBStringUtils.getModeEndsWith(type, path_);
+        String path = FileManager.getInstance(getContext()).getWps_down_load_path() + templateFileModel.getName();
+        String localPath = VTBStringUtils.getModeEndsWith(type, path);
 
         File file = new File(localPath);
         if (!file.exists()){
@@ -87,12 +83,12 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
      * toast instead of downloading again if the file is gone.
      */
     final void previewExcelTemplateAfterDownload(String path) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", path);
-        localBundle.putString("tempPath", getActivity().getExternalCacheDir().getPath());
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", path);
+        bundle.putString("tempPath", getActivity().getExternalCacheDir().getPath());
         TbsReaderView   tbsReaderView = new TbsReaderView(getActivity(), new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
 
             }
         });
@@ -108,13 +104,13 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
     }
 
     @Override
-    public void baseOnClick(View v, int position, Object o) {
+    public void baseOnClick(View v, int position, Object item) {
         // Only taps on iv_image start a preview. Storage permission is requested first, and the
         // tapped item travels on to the listener.
         if (v.getId() == R.id.iv_image) {
             XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true,
                     "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                    new StoragePermissionListener(this, o),
+                    new StoragePermissionListener(this, item),
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE");
         }
