@@ -8,10 +8,10 @@ import com.prilania.base.utils.GlideEngine;
  * Opens the album picker for one photo once the permissions are granted.
  */
 class AlbumPermissionListener implements XXPermissionManager.PermissionListener {
+    final DoublePictureActivity activity;
     /**
      * 1 is the front slot and 2 the back slot. The value is passed on to AlbumSelectCallback.
      */
-    final DoublePictureActivity activity;
     final int type;
 
     AlbumPermissionListener(DoublePictureActivity activity, int type) {

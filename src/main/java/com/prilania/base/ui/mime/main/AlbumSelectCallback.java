@@ -31,23 +31,23 @@ class AlbumSelectCallback extends SelectCallback {
     @Override
     public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
         // Only the first photo is read, so the result must hold at least one.
-        String uri = resultPhotos.get(0).path;
+        String path = resultPhotos.get(0).path;
         // An empty path leaves the slot unchanged.
-        if (!StringUtils.isEmpty(uri)) {
+        if (!StringUtils.isEmpty(path)) {
             if (listener.type == 1) {
                 listener.activity.setImage(listener.activity.binding.imgCarFront, resultPhotos.get(0).path);
-                listener.activity.uri1 = uri;
+                listener.activity.frontPath = path;
                 // The path is used twice: Glide fills the placeholder, and a decoded bitmap goes
                 // to the imgPingjie view. The placeholder and its label are then hidden so only
                 // that view shows.
-                Bitmap bitmap = ImageUtils.getBitmap(listener.activity.uri1);
+                Bitmap bitmap = ImageUtils.getBitmap(listener.activity.frontPath);
                 listener.activity.binding.imgPingjieFront.setBitmap(bitmap);
                 listener.activity.binding.imgCarFront.setVisibility(View.INVISIBLE);
                 listener.activity.binding.txtCarFront.setVisibility(View.INVISIBLE);
             } else if (listener.type == 2) {
                 listener.activity.setImage(listener.activity.binding.imgCarBack, resultPhotos.get(0).path);
-                listener.activity.uri2 = uri;
-                Bitmap bitmap = ImageUtils.getBitmap(listener.activity.uri2);
+                listener.activity.backPath = path;
+                Bitmap bitmap = ImageUtils.getBitmap(listener.activity.backPath);
                 listener.activity.binding.imgPingjieBack.setBitmap(bitmap);
                 listener.activity.binding.imgCarBack.setVisibility(View.INVISIBLE);
                 listener.activity.binding.txtCarBack.setVisibility(View.INVISIBLE);

@@ -7,10 +7,10 @@ import com.viterbi.common.utils.XXPermissionManager;
  * Opens the camera for one photo once the permissions are granted.
  */
 class CameraPermissionListener implements XXPermissionManager.PermissionListener {
+    final DoublePictureActivity activity;
     /**
      * 1 is the front slot and 2 the back slot. The value is passed on to CameraSelectCallback.
      */
-    final DoublePictureActivity activity;
     final int type;
 
     CameraPermissionListener(DoublePictureActivity activity, int type) {

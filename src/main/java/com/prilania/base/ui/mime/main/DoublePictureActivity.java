@@ -35,11 +35,11 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
     private SingleSelectedPop pop;
 
     /**
-     * Package-visible because the picker callbacks in this package write uri1 and uri2 and call
+     * Package-visible because the picker callbacks in this package write frontPath and backPath and call
      * setImage.
      */
-    String uri1;
-    String uri2;
+    String frontPath;
+    String backPath;
     private String mImagePath;
 
 
@@ -134,9 +134,9 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
                     public void baseOnClick(View view, int index, Object object) {
                         SingleSelectedEntity entity = (SingleSelectedEntity) object;
                         if ("album".equals(entity.getKey())) {
-                            showA(1);
+                            showAlbum(1);
                         } else if ("camera".equals(entity.getKey())) {
-                            showC(1);
+                            showCamera(1);
                         }
                     }
                 });
@@ -147,9 +147,9 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
                     public void baseOnClick(View view, int index, Object object) {
                         SingleSelectedEntity entity = (SingleSelectedEntity) object;
                         if ("album".equals(entity.getKey())) {
-                            showA(2);
+                            showAlbum(2);
                         } else if ("camera".equals(entity.getKey())) {
-                            showC(2);
+                            showCamera(2);
                         }
                     }
                 });
@@ -173,7 +173,7 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
     /**
      * Asks for storage permissions, then AlbumPermissionListener opens the album for slot index.
      */
-    private void showA(int index) {
+    private void showAlbum(int index) {
 
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true, "",
                 "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
@@ -182,9 +182,9 @@ public class DoublePictureActivity extends BaseActivity<ActivityDoublePictureBin
     }
 
     /**
-     * Same as showA, but also asks for the camera permission and opens the camera.
+     * Same as showAlbum, but also asks for the camera permission and opens the camera.
      */
-    private void showC(int index) {
+    private void showCamera(int index) {
 
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true, "",
                 "当前功能需要使用相机和存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),

@@ -55,7 +55,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BasePresenter>
      * Back steps through the WebView history while it can; true means the key was used, and false
      * lets the caller close the screen.
      */
-    public boolean gg(int keyCode) {
+    public boolean goBack(int keyCode) {
         if(keyCode == KeyEvent.KEYCODE_BACK && binding.webView.canGoBack()) {
             binding.webView.goBack();
             return true;
@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BasePresenter>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return gg(keyCode) || super.onKeyDown(keyCode, event);
+        return goBack(keyCode) || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
     private String type;
 
     /**
-     * initW already passes a path run through getModeEndsWith; the same final path goes to the
+     * loadFile already passes a path run through getModeEndsWith; the same final path goes to the
      * listener, so the file opened on success is the one the download wrote.
      */
-    private void downloadFileToShare(String localPath, String urlPath) {
+    private void downloadFile(String localPath, String urlPath) {
         String localFilePath = VTBStringUtils.getModeEndsWith(type, localPath);
         Log.d("YulanActivity", "shareFileToOtherAPP download:" + urlPath + " localFilePath:" + localFilePath);
         HttpRequestBase.download(urlPath, localFilePath, new ActivityDownloadListener(this, localFilePath));
@@ -41,7 +41,7 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
      * folder, but only when both urlPath and filename were given; without them it shows an error
      * toast.
      */
-    private void initW() {
+    private void loadFile() {
         if (TextUtils.isEmpty(localFilePath)) return;
         File localFile = new File(localFilePath);
         if (localFile.exists()) {
@@ -52,7 +52,7 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
                 return;
             }
             String path = FileManager.getInstance(YulanActivity.this).getWps_down_load_path() + filename;
-            downloadFileToShare(VTBStringUtils.getModeEndsWith(type, path), urlPath);
+            downloadFile(VTBStringUtils.getModeEndsWith(type, path), urlPath);
         }
     }
 
@@ -66,7 +66,7 @@ public class YulanActivity extends WrapperBaseActivity<ActivityYulanBinding, Bas
         urlPath = getIntent().getStringExtra("urlPath");
         filename = getIntent().getStringExtra("filename");
         type = getIntent().getStringExtra("type");
-        initW();
+        loadFile();
     }
 
 
