@@ -19,18 +19,18 @@ public class ImageEditorView extends View {
     }
 
     /** Adds a picture and draws it. */
-    public void d(Bitmap bitmap) {
+    public void addImage(Bitmap bitmap) {
         if (bitmap != null) pictures.add(bitmap);
         invalidate();
     }
 
-    /** Draws what is pending. */
-    public void e() {
+    /** Draws the pending doodle. */
+    public void drawDoodle() {
         invalidate();
     }
 
     /** Clears the pictures. */
-    public void f() {
+    public void clear() {
         pictures.clear();
         invalidate();
     }

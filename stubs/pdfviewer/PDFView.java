@@ -13,8 +13,8 @@ public class PDFView extends TextView {
         super(context, attrs);
     }
 
-    /** Prepares the file; f() shows it. */
-    public Configurator B(File file) {
+    /** Prepares the file; load() shows it. */
+    public Configurator fromFile(File file) {
         return new Configurator(file);
     }
 
@@ -25,7 +25,7 @@ public class PDFView extends TextView {
             this.file = file;
         }
 
-        public void f() {
+        public void load() {
             setText(file.getName() + "\n" + file.length() / 1024 + " KB");
         }
     }

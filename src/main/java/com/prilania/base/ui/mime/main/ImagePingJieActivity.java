@@ -88,7 +88,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 for (int i = 0; i < resultPhotos.size(); i++) {
                     Photo photo = resultPhotos.get(i);
                     Bitmap bitmap = ImageUtils.getBitmap(photo.path);
-                    binding.imageEditor.d(bitmap);
+                    binding.imageEditor.addImage(bitmap);
                 }
             } else {
                 Photo photo = resultPhotos.get(0);
@@ -155,7 +155,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                                 // Exactly one of imageEditor and layoutImg is captured, depending
                                 // on which is visible.
                                 if (binding.imageEditor.getVisibility() == View.VISIBLE) { //如果是自由，需要绘制涂鸦
-                                    binding.imageEditor.e();
+                                    binding.imageEditor.drawDoodle();
                                     bitmap = BitmapUtil.loadBitmapFromView(binding.imageEditor);
                                 } else {
                                     bitmap = BitmapUtil.loadBitmapFromView(binding.layoutImg);
@@ -256,7 +256,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 // Set before the picker opens, so setImage sends every result to the editor
                 // instead of a slot.
                 addImageToIndex = Integer.MAX_VALUE;
-                binding.imageEditor.f();
+                binding.imageEditor.clear();
                 // 选择权限
                 XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true,
                         "", "当前功能需要使用存储权限,点击确定获取", true,

@@ -28,8 +28,8 @@ public class PdfPrintActivity extends BaseActivity<ActivityPdfPrintBinding, Base
         path = bundle.getString("path");
         File file = new File(path);
 
-        binding.pdfView.B(file)
-                .f();
+        binding.pdfView.fromFile(file)
+                .load();
         binding.imgBack.setOnClickListener(this);
         binding.btnPrint.setOnClickListener(this);
     }
