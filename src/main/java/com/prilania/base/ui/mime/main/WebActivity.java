@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.kwad.sdk.R;
+import com.qdy.flztx.R;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.prilania.base.Dao.DatabaseManager;
@@ -76,10 +76,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BasePresenter>
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()){
-            case com.qdy.flztx.R.id.iv_back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
-            case com.qdy.flztx.R.id.btn_print:
+            case R.id.btn_print:
                 // getUrl is empty or null until a page has been loaded, so nothing can be printed
                 // before that.
                 if(StringUtils.isEmpty(binding.webView.getUrl())){
@@ -101,7 +101,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BasePresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(com.qdy.flztx.R.layout.activity_web);
+        setDataBindingLayout(R.layout.activity_web);
     }
 
     private void createWebPrintJob(WebView mWebView) {
