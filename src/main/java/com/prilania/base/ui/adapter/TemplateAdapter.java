@@ -14,7 +14,7 @@ import com.prilania.base.entitys.TemplateFileModel;
 
 import java.util.List;
 
-/** One grid item a template, its picture and name; a tap on the picture goes to the listener. */
+/** One grid item per template: its picture and name; a tap on the picture goes to the listener. */
 public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<TemplateFileModel> list;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.qdy.flztx.R;
@@ -205,7 +206,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                     @Override
                     public void requestResult(boolean success) {
                         if (success) {
-                            com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false,false,new GlideEngine())
+                            EasyPhotos.createAlbum(mContext, false,false,new GlideEngine())
                                     .setCount(1)
                                     .setFileProviderAuthority("com.qdy.flztx.fileProvider")
                                     .start(new SelectCallback() {
@@ -264,7 +265,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                             @Override
                             public void requestResult(boolean success) {
                                 if (success) {
-                                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false,false,new GlideEngine())
+                                    EasyPhotos.createAlbum(mContext, false,false,new GlideEngine())
                                             .setCount(4)
                                             .setFileProviderAuthority("com.qdy.flztx.fileProvider")
                                             .start(new SelectCallback() {

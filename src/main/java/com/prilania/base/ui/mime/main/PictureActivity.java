@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lib.picture_editor.EditorActivity;
@@ -74,7 +75,7 @@ public class PictureActivity extends BaseActivity<ActivityPictureBinding,BasePre
                         @Override
                         public void requestResult(boolean success) {
                             if (success) {
-                                com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
+                                EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                                         .setCount(1)
                                         .setFileProviderAuthority("com.qdy.flztx.fileProvider")
                                         .start(new SelectCallback() {
